@@ -1,0 +1,54 @@
+package com.sollarex.web.exception;
+
+public class TagException extends RuntimeException
+{
+	
+	private String message;
+	private StringBuffer stack = new StringBuffer();
+
+	public TagException(String message)
+	{
+		setStack();
+		this.message = message;
+	}
+
+	public TagException(String message, String... params)
+	{
+		int paramsLen = params.length;
+		
+		setStack();
+		
+		if(paramsLen != 0)
+		{
+			for(int i=0;i<paramsLen;i++)
+			{
+				message = message.replaceAll("\\{" + i + "\\}", params[i]);
+			}
+			
+			this.message = message;
+		}
+		else
+		{
+			this.message = message;
+		}
+	}
+	
+	private void setStack()
+	{
+		StackTraceElement[] trace = this.getStackTrace();
+		
+		for(int i=0;i<trace.length;i++)
+		{
+			stack.append("\tat " + trace[i] + "<br/>");
+		}
+	}
+	
+	public String getMessage(){
+		return message;
+	}
+
+	public void setMessage(String message){
+		this.message = message;
+	}
+	
+}
