@@ -7,15 +7,19 @@ import com.sollarex.web.action.IContext;
 import com.sollarex.web.common.tools.JsonUtil;
 import com.sollarex.web.common.tools.StringUtil;
 import com.sollarex.web.vo.Command;
+import com.sollarex.web.vo.DataField;
 import com.sollarex.web.vo.DataSet;
 import com.sollarex.web.vo.ListDropdown;
+import com.sollarex.web.vo.ListDropdownItem;
 import com.sollarex.web.vo.Text;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -66,14 +70,18 @@ public class ContextInit extends HttpServlet
 			if(paramName.equals("listdropdownIn"))
 			{
 				String listdropdownIn = StringUtil.replaceCrlfToBr(req.getParameter(paramName));
-				List<ListDropdown> listdropdownLst = (List<ListDropdown>)JsonUtil.convertJsonToArray(listdropdownIn, ListDropdown.class);
+				Map<String, Class<?>> classMap = new HashMap<String, Class<?>>();
+				classMap.put("items", ListDropdownItem.class);
+				List<ListDropdown> listdropdownLst = (List<ListDropdown>)JsonUtil.convertJsonToArray(listdropdownIn, ListDropdown.class, classMap);
 				context.setControls(listdropdownLst);
 			}
 			
 			if(paramName.equals("datasetIn"))
 			{
 				String datasetIn = StringUtil.replaceCrlfToBr(req.getParameter(paramName));
-				List<DataSet> datasetLst = (List<DataSet>)JsonUtil.convertJsonToArray(datasetIn, DataSet.class);
+				Map<String, Class<?>> classMap = new HashMap<String, Class<?>>();
+				classMap.put("fields", DataField.class);
+				List<DataSet> datasetLst = (List<DataSet>)JsonUtil.convertJsonToArray(datasetIn, DataSet.class, classMap);
 				context.setDatasets(datasetLst);
 			}
 		}
@@ -100,9 +108,9 @@ public class ContextInit extends HttpServlet
 			
 			License license = LicenseConfigurer.LICENSE;
 			
-			if(LicenseConfigurer.dayDiffCurr(license.getExpiration()) <= 0 && LicenseCreator.verifySignature(license))
+			if(LicenseConfigurer.dayDiffCurr(license.getExpiration()) > 0 || !LicenseCreator.verifySignature(license))
 			{	
-				context.setError("产品许可证已过期，请联系示例科技");
+				error = "产品许可证已过期，请联系示例科技";
 			}
 			
 			log.info(c.getName() + " method[init] 结束 耗时 " + (endD - startD) + "ms");

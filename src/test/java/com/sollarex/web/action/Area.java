@@ -1,0 +1,26 @@
+package com.sollarex.web.action;
+
+/**
+ * Bean that the test actions convert dataset records to and from.
+ */
+public class Area {
+	private int id;
+
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
