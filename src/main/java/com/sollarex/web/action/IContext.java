@@ -185,7 +185,10 @@ public class IContext {
      * @return
      */
     public AbstractControl getControl(String name) {
-        // Matching ignores case and non-control entries are skipped. controls must already be set.
+        // Matching ignores case and non-control entries are skipped. Without controls it returns null.
+        if (controls == null) {
+            return null;
+        }
         for (Object control : controls) {
             if (control instanceof AbstractControl) {
                 AbstractControl abstractControl = (AbstractControl) control;
@@ -210,7 +213,10 @@ public class IContext {
      * @return
      */
     public DataSet getDataset(String name) {
-        // Matching ignores case and non-DataSet entries are skipped. datasets must already be set.
+        // Matching ignores case and non-DataSet entries are skipped. Without datasets it returns null.
+        if (datasets == null) {
+            return null;
+        }
         for (Object obj : datasets) {
             if (obj instanceof DataSet) {
                 DataSet dataSet = (DataSet) obj;

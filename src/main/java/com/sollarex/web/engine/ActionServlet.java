@@ -1,5 +1,6 @@
 package com.sollarex.web.engine;
 
+import com.sollarex.web.action.BaseAction;
 import com.sollarex.web.action.IActionContext;
 
 import java.io.IOException;
@@ -54,6 +55,10 @@ public class ActionServlet extends HttpServlet
 		try
 		{
 			cls = Class.forName(action, false, ActionServlet.class.getClassLoader());
+			if (!BaseAction.class.isAssignableFrom(cls))
+			{
+				throw new IllegalArgumentException(action + "不是BaseAction的子类");
+			}
 			
 			Method actionMethod = cls.getMethod(method, new Class[]{IActionContext.class});
 			

@@ -3,6 +3,7 @@ package com.sollarex.web.engine;
 import com.sollarex.license.License;
 import com.sollarex.license.LicenseConfigurer;
 import com.sollarex.license.LicenseCreator;
+import com.sollarex.web.action.BaseAction;
 import com.sollarex.web.action.IActionContext;
 import com.sollarex.web.common.tools.JsonUtil;
 import com.sollarex.web.common.tools.StringUtil;
@@ -156,6 +157,10 @@ public class ContextEngine extends HttpServlet
 		try
 		{
 			cls = Class.forName(context.getCommand().getAction(), false, ContextEngine.class.getClassLoader());
+			if (!BaseAction.class.isAssignableFrom(cls))
+			{
+				throw new IllegalArgumentException(cls.getName() + "不是BaseAction的子类");
+			}
 			Method actionMethod = cls.getMethod(context.getCommand().getMethod(), new Class[]{IActionContext.class});
 			Object obj = cls.newInstance();
 			log.info(cls.getName() + " method[" + context.getCommand().getMethod() + "] 开始");

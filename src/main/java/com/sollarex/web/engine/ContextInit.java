@@ -3,6 +3,7 @@ package com.sollarex.web.engine;
 import com.sollarex.license.License;
 import com.sollarex.license.LicenseConfigurer;
 import com.sollarex.license.LicenseCreator;
+import com.sollarex.web.action.BaseAction;
 import com.sollarex.web.action.IContext;
 import com.sollarex.web.common.tools.JsonUtil;
 import com.sollarex.web.common.tools.StringUtil;
@@ -89,6 +90,10 @@ public class ContextInit extends HttpServlet
 		try
 		{
 			Class c = Class.forName(context.getAction(), false, getClass().getClassLoader());
+			if (!BaseAction.class.isAssignableFrom(c))
+			{
+				throw new IllegalArgumentException(c.getName() + "不是BaseAction的子类");
+			}
 			java.lang.reflect.Method initMethod = c.getMethod("init", com.sollarex.web.action.IContext.class);
 			Object newObj = c.newInstance();
 			log.info(c.getName() + " method[init] 开始");

@@ -1,5 +1,6 @@
 package com.sollarex.web.engine;
 
+import com.sollarex.web.action.BaseAction;
 import com.sollarex.web.action.IActionContext;
 
 import java.io.IOException;
@@ -28,6 +29,9 @@ public class ContextServlet extends HttpServlet
 		if(actionCls !=null && method !=null ){
 	    	try {
 				Class c = Class.forName(actionCls, false, getClass().getClassLoader());
+				if(!BaseAction.class.isAssignableFrom(c)){
+					throw new IllegalArgumentException(actionCls + "不是BaseAction的子类");
+				}
 				java.lang.reflect.Method actionMethod = c.getMethod(method, IActionContext.class);
 				Object newObj = c.newInstance();
 				

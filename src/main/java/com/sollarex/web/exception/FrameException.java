@@ -22,7 +22,7 @@ public class FrameException extends RuntimeException
 		{
 			for(int i=0;i<paramsLen;i++)
 			{
-				message = message.replaceAll("\\{" + i + "\\}", params[i]);
+				message = message.replace("{" + i + "}", String.valueOf(params[i]));
 			}
 			
 			this.message = message;

@@ -4,6 +4,8 @@ import com.sollarex.frame.i18n.LanguageManager;
 import com.sollarex.web.common.constants.FrameConstants;
 import com.sollarex.web.common.tools.StringUtil;
 
+import java.util.regex.Matcher;
+
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspException;
@@ -72,7 +74,7 @@ public abstract class AbstractTag extends TagSupport
 					Object obj = request.getParameter(convertValue);
 					String converted = isNull(obj) ? FrameConstants.NULL_STRING : obj.toString();
 
-					paramStr = paramStr.replaceAll("\\" + convertAll, converted);
+					paramStr = paramStr.replaceAll("\\" + convertAll, Matcher.quoteReplacement(converted));
 				}
 
 				if (convertType.equalsIgnoreCase(FrameConstants.CONTROL_ATTR_VALUE_SESSION))
@@ -81,7 +83,7 @@ public abstract class AbstractTag extends TagSupport
 					Object obj = session.getAttribute(convertValue);
 					String converted = isNull(obj) ? FrameConstants.NULL_STRING : obj.toString();
 
-					paramStr = paramStr.replaceAll("\\" + convertAll, converted);
+					paramStr = paramStr.replaceAll("\\" + convertAll, Matcher.quoteReplacement(converted));
 				}
 
 				if (convertType.equalsIgnoreCase(FrameConstants.CONTROL_ATTR_VALUE_MESSAGE))
@@ -90,7 +92,7 @@ public abstract class AbstractTag extends TagSupport
 					Object obj = LanguageManager.getMessage(convertValue, null, request.getLocale());
 					String converted = isNull(obj) ? FrameConstants.NULL_STRING : obj.toString();
 
-					paramStr = paramStr.replaceAll("\\" + convertAll, converted);
+					paramStr = paramStr.replaceAll("\\" + convertAll, Matcher.quoteReplacement(converted));
 				}
 			}
 		}

@@ -32,7 +32,7 @@ public class ButtonTag extends AbstractTag
 	// 开始标志
 	public int doStartTag() throws JspException
 	{
-		BodyTag bodyTag = (BodyTag) this.getParent();
+		BodyTag bodyTag = (BodyTag) findAncestorWithClass(this, BodyTag.class);
 
 		if (bodyTag == null)
 			throw new JspException("Button必须在Body标签内");
@@ -42,6 +42,8 @@ public class ButtonTag extends AbstractTag
 
 		try
 		{
+			// A local copy, so a pooled handler keeps the style attribute as the page set it.
+			String style = this.style;
 			if(isNull(disabled))
 			{
 				disabled = "false";
@@ -64,14 +66,14 @@ public class ButtonTag extends AbstractTag
 				sb.append("<img src=\"" + super.getBasePath() + "js/ligerUI/skins/icons/" + icon + "\" />");
 			}
 			
-			sb.append(convertParam(label) + "</div></div>");
+			sb.append(TextTag.escapeHtml(convertParam(label)) + "</div></div>");
 			out.print(sb);
 			
 			// 绑定事件
 			StringBuffer scripts = new StringBuffer();
 			
 			scripts.append("var " + name + " = new Button('" + name + "');");
-			scripts.append(name+".init(\""+convertParam(label)+"\","+disabled+","+visiable+",\""+onClick+"\");");
+			scripts.append(name+".init(\""+TextTag.escapeJs(convertParam(label))+"\","+disabled+","+visiable+",\""+onClick+"\");");
 			bodyTag.appendScripts(scripts);
 
 			return BodyTag.EVAL_BODY_INCLUDE;

@@ -51,10 +51,11 @@ public class DataFieldTag extends AbstractTag {
 			out.print("var " + dataSetName + name
 					+ " = new DataField(" + "'" + name + "');");
 
-			// Only display goes through convertParam. Other values are quoted as they are, except
-			// isEditor, which is a bare literal. An unset quoted value arrives as 'null'.
+			// Only display goes through convertParam, and is escaped for the script string. Other
+			// values are quoted as they are, except isEditor, which is a bare literal. An unset
+			// quoted value arrives as 'null'.
 			out.print(dataSetName + name + ".init('"
-					+ convertParam(display) + "','"+column+"','" + type + "',"
+					+ TextTag.escapeJs(convertParam(display)) + "','"+column+"','" + type + "',"
 					+ "'" + dropdown + "'," + "'" + length + "'," + "'"
 					+ visiable + "','" + width + "',"+"'"+minWidth+"'," + "'" + format + "'," + "'"+align+"',"
 					+ "'" + frozen + "'," + isEditor + ");");

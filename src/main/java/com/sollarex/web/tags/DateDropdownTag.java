@@ -35,6 +35,9 @@ public class DateDropdownTag extends AbstractTag {
 			// format and initValue are quoted, but showTime is bare, so it must be a script
 			// literal such as true. If showTime is unset, the output is null.
 			out.print(name + ".init('" + format + "'," + showTime + ",'" + initValue + "');");
+			if (onChangeDate != null) {
+				out.print(name + ".changeDate(\"" + onChangeDate + "\");");
+			}
 			
 		} catch (IOException e) {
 			e.printStackTrace();

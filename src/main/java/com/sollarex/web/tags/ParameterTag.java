@@ -29,7 +29,7 @@ public class ParameterTag extends AbstractTag {
 						+ "');");
 			} else {
 				out.print("var " + cmdName + name + " = new Parameter('" + name
-						+ "','" + convertParam(value) + "');");
+						+ "','" + TextTag.escapeJs(convertParam(value)) + "');");
 			}
 			// Assigning at index length appends, so parameters keep page order. For example,
 			// command "save" with parameter "id" gives variable saveid, pushed onto save_params.

@@ -55,7 +55,7 @@ public class TabItemTag extends AbstractTag {
 					src = getBasePath()+src;
 				}
 				src = convertParam(src);
-				out.print("<iframe frameborder=\"0\" src=\"" + src
+				out.print("<iframe frameborder=\"0\" src=\"" + TextTag.escapeHtml(src)
 						+ "\" style=\"" + style + "\"></iframe>");
 			} else {
 				// Without src, the tab shows its title as text.

@@ -44,6 +44,8 @@ public class TextTag extends AbstractTag {
             throw new JspException("Text必须在Body标签内");
         JspWriter out = this.pageContext.getOut();
         try {
+            // A local copy, so a pooled handler keeps the editorType attribute as the page set it.
+            String editorType = this.editorType;
             //Text标签缺省disabled为false
             if (isNull(disabled))
                 disabled = "false";
@@ -155,7 +157,7 @@ public class TextTag extends AbstractTag {
      * Returns null for null. Replaces the five HTML-special characters, e.g. a<"b" becomes
      * a&lt;&quot;b&quot;.
      */
-    private static String escapeHtml(String s) {
+    static String escapeHtml(String s) {
         if (s == null)
             return null;
         StringBuilder sb = new StringBuilder(s.length());
@@ -173,7 +175,7 @@ public class TextTag extends AbstractTag {
         return sb.toString();
     }
 
-    private static String escapeJs(String s) {
+    static String escapeJs(String s) {
         if (s == null)
             return null;
         StringBuilder sb = new StringBuilder(s.length());

@@ -1,6 +1,7 @@
 package com.sollarex.web.engine;
 
 import static com.sollarex.web.engine.ServletTestSupport.ACTION;
+import static com.sollarex.web.engine.ServletTestSupport.NOT_AN_ACTION;
 import static com.sollarex.web.engine.ServletTestSupport.post;
 import static com.sollarex.web.engine.ServletTestSupport.reply;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ public class ActionServletTest {
 		assertEquals("1", reply.getJSONObject("params").getString("pong"));
 		assertEquals("执行成功", Code.decode(reply.getString("execSuccMsg")));
 
+		assertEquals("1", post(new ActionServlet(), "action", NOT_AN_ACTION, "method", "ping").getContentAsString());
 		assertThrows(ServletException.class, () -> post(new ActionServlet(), "action", ACTION));
 	}
 }

@@ -2,9 +2,11 @@ package com.sollarex.web.engine;
 
 import static com.sollarex.web.engine.ServletTestSupport.ACTION;
 import static com.sollarex.web.engine.ServletTestSupport.LICENSE_EXPIRED;
+import static com.sollarex.web.engine.ServletTestSupport.NOT_AN_ACTION;
 import static com.sollarex.web.engine.ServletTestSupport.post;
 import static com.sollarex.web.engine.ServletTestSupport.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sollarex.web.common.tools.Code;
@@ -56,5 +58,9 @@ public class ContextEngineTest {
 
 		JSONObject reply = reply(post(new ContextEngine(), "actionIn", action("com.sollarex.web.action.NoSuchAction", "query")));
 		assertTrue(Code.decode(reply.getString("error")).contains("com.sollarex.web.action.NoSuchAction"));
+
+		reply = reply(post(new ContextEngine(), "actionIn", action(NOT_AN_ACTION, "ping")));
+		assertFalse(reply.getJSONObject("params").containsKey("pong"));
+		assertTrue(Code.decode(reply.getString("error")).contains("不是BaseAction的子类"));
 	}
 }

@@ -1,9 +1,12 @@
 package com.sollarex.web.engine;
 
 import static com.sollarex.web.engine.ServletTestSupport.ACTION;
+import static com.sollarex.web.engine.ServletTestSupport.NOT_AN_ACTION;
 import static com.sollarex.web.engine.ServletTestSupport.post;
 import static com.sollarex.web.engine.ServletTestSupport.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.sollarex.web.common.tools.Code;
 
@@ -54,5 +57,9 @@ public class ContextInitTest {
 		assertEquals("c", items.getJSONObject(1).getString("value"));
 		assertEquals("areaName", control(reply, "column").getString("value"));
 		assertEquals("产品许可证已过期，请联系示例科技", Code.decode(reply.getString("error")));
+
+		reply = reply(post(new ContextInit(), "actionIn", "{\"action\":\"" + NOT_AN_ACTION + "\"}"));
+		assertFalse(reply.containsKey("controls"));
+		assertTrue(Code.decode(reply.getString("error")).contains("不是BaseAction的子类"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.sollarex.web.engine;
 
 import static com.sollarex.web.engine.ServletTestSupport.ACTION;
+import static com.sollarex.web.engine.ServletTestSupport.NOT_AN_ACTION;
 import static com.sollarex.web.engine.ServletTestSupport.post;
 import static org.junit.Assert.assertEquals;
 
@@ -12,5 +13,6 @@ public class ContextServletTest {
 	public void answersZeroWhenTheMethodRanAndOneWhenTheClassIsMissing() throws Exception {
 		assertEquals("0", post(new ContextServlet(), "action", ACTION, "method", "ping").getContentAsString());
 		assertEquals("1", post(new ContextServlet(), "action", "com.sollarex.web.action.NoSuchAction", "method", "ping").getContentAsString());
+		assertEquals("1", post(new ContextServlet(), "action", NOT_AN_ACTION, "method", "ping").getContentAsString());
 	}
 }

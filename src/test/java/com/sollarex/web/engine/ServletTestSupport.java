@@ -1,5 +1,9 @@
 package com.sollarex.web.engine;
 
+import com.sollarex.web.action.IActionContext;
+import com.sollarex.web.action.IContext;
+import com.sollarex.web.vo.Text;
+
 import java.io.IOException;
 
 import javax.servlet.ServletException;
@@ -17,6 +21,8 @@ public class ServletTestSupport {
 
 	public static final String ACTION = "com.sollarex.web.action.SampleAction";
 
+	public static final String NOT_AN_ACTION = NotAnAction.class.getName();
+
 	public static final String LICENSE_EXPIRED = "产品许可证已过期，请联系管理员";
 
 	/**
@@ -31,6 +37,19 @@ public class ServletTestSupport {
 		response.setCharacterEncoding("UTF-8");
 		servlet.service(request, response);
 		return response;
+	}
+
+	/**
+	 * Has the methods that the servlets call, but is no BaseAction, so they must not run.
+	 */
+	public static class NotAnAction {
+		public void ping(IActionContext context) {
+			context.setParameterValue("pong", "1");
+		}
+
+		public void init(IContext context) {
+			context.addControl(new Text());
+		}
 	}
 
 	public static JSONObject reply(MockHttpServletResponse response) throws IOException {

@@ -126,7 +126,9 @@ public class TagsTest {
 		LookupDropdownTag lookup = new LookupDropdownTag();
 		lookup.setUrl("lookup.jsp");
 		leaf(lookup, "look", view);
-		leaf(new DateDropdownTag(), "date", view);
+		DateDropdownTag date = new DateDropdownTag();
+		date.setOnChangeDate("dateChanged");
+		leaf(date, "date", view);
 		view.doEndTag();
 
 		String html = html();
@@ -142,7 +144,7 @@ public class TagsTest {
 		assertAfter(html, "dsamt;", "var sel = new ListDropdown('sel');var sel0 = new ListDropdownItem(\"sel0\",\"甲\",\"a\");sel.addItem(sel0);");
 		assertAfter(html, "sel.addItem(sel0);", "var dd = new DataDropdown('dd');dd.init(");
 		assertAfter(html, "dd.init(", "var look = new LookupDropdown('look');look.init('null','700','300',basePath + 'lookup.jsp',true,true,false,true,'null');");
-		assertAfter(html, "look.init(", "var date = new DateDropdown('date');date.init('null',null,'null');");
+		assertAfter(html, "look.init(", "var date = new DateDropdown('date');date.init('null',null,'null');date.changeDate(\"dateChanged\");");
 	}
 
 	@Test
@@ -195,6 +197,65 @@ public class TagsTest {
 		assertTrue(html.contains("t2.setValue('s');"));
 		assertTrue(html.contains("b1.init(\"执行成功\","));
 		assertTrue(html.contains("b2.init(\"null\","));
+	}
+
+	@Test
+	public void requestValuesAreEscapedWhereTheyLand() throws Exception {
+		request.addParameter("q", "$1\\'\"</script>");
+		ViewTag view = start(new ViewTag(), null, null);
+		CommandTag command = start(new CommandTag(), "cmd", view);
+		ParameterTag parameter = new ParameterTag();
+		parameter.setValue("{request.q}");
+		leaf(parameter, "p", command);
+		command.doEndTag();
+		DataSetTag dataSet = start(new DataSetTag(), "ds", view);
+		DataFieldTag field = new DataFieldTag();
+		field.setDisplay("{request.q}");
+		leaf(field, "f", dataSet);
+		dataSet.doEndTag();
+		view.doEndTag();
+		TabTag tab = start(new TabTag(), "tab", null);
+		TabItemTag item = new TabItemTag();
+		item.setSrc("a.jsp?q={request.q}");
+		leaf(item, "a", tab);
+		tab.doEndTag();
+		BodyTag body = start(new BodyTag(), null, null);
+		ButtonTag button = new ButtonTag();
+		button.setLabel("{request.q}");
+		leaf(button, "b", body);
+		body.doEndTag();
+
+		String html = html();
+		String js = "$1\\u005c\\u0027\\u0022\\u003c/script\\u003e";
+		String markup = "$1\\&#39;&quot;&lt;/script&gt;";
+		assertTrue(html.contains("new Parameter('p','" + js + "');"));
+		assertTrue(html.contains("dsf.init('" + js + "','null',"));
+		assertTrue(html.contains("src=\"http://localhost:80/a.jsp?q=" + markup + "\" "));
+		assertTrue(html.contains("<div class=\"l-btn-inner\">" + markup + "</div>"));
+		assertTrue(html.contains("b.init(\"" + js + "\","));
+	}
+
+	/**
+	 * The container may hand one handler to several tags with the same attributes.
+	 */
+	@Test
+	public void aReusedHandlerKeepsTheAttributesAsSet() throws Exception {
+		BodyTag body = start(new BodyTag(), null, null);
+		TextTag text = new TextTag();
+		ButtonTag button = new ButtonTag();
+		for (String visiable : new String[] {"false", "true"}) {
+			text.setVisiable(visiable);
+			leaf(text, "t" + visiable, body);
+			button.setVisiable(visiable);
+			leaf(button, "b" + visiable, body);
+		}
+		body.doEndTag();
+
+		String html = html();
+		assertTrue(html.contains("<input id=\"tfalse\" class=\"l-text\" type=\"hidden\" />"));
+		assertTrue(html.contains("<input id=\"ttrue\" class=\"l-text\" type=\"text\" />"));
+		assertTrue(html.contains("<div class=\"l-btn\" id=\"bfalse\" style=\"display:none;\">"));
+		assertTrue(html.contains("<div class=\"l-btn\" id=\"btrue\" style=\"null\">"));
 	}
 
 	@Test
