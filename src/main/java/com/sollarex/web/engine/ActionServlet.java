@@ -17,8 +17,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- + * @ClassName: ActionServlet
- + * @Description: Servlet框架入口类
+ * @ClassName: ActionServlet
+ * @Description: Servlet框架入口类
  */
 public class ActionServlet extends HttpServlet
 {
@@ -26,14 +26,14 @@ public class ActionServlet extends HttpServlet
 	private Log log = LogFactory.getLog(this.getClass());
 	
 	/**
-	 + * 提交入口
-	 + * @param request
-	 + * @param response
-	 + * @throws ServletException
-	 + * @throws IOException 
-	 + * 约定开发页面使用ajax提交，参数名称为action，赋值为自定义action 全路径
-	 + * 如/com/sollarex/pro/hos/AreaAction.java
-	 + * 则调用该method时，应在传值中加入"action":"com.sollarex.pro.hos.AreaAction"
+	 * 提交入口
+	 * @param request
+	 * @param response
+	 * @throws ServletException
+	 * @throws IOException 
+	 * 约定开发页面使用ajax提交，参数名称为action，赋值为自定义action 全路径
+	 * 如/com/sollarex/pro/hos/AreaAction.java
+	 * 则调用该method时，应在传值中加入"action":"com.sollarex.pro.hos.AreaAction"
 	 */
 	@Override
 	protected void doPost(HttpServletRequest request,

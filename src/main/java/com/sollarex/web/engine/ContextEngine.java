@@ -38,16 +38,16 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- + * @ClassName: ContextEngine
- + * @Description: 框架引擎层
+ * @ClassName: ContextEngine
+ * @Description: 框架引擎层
  */
 public class ContextEngine extends HttpServlet
 {
 	private Log log = LogFactory.getLog(this.getClass());
 	
 	/**
-	 + * 提交入口
-	 + */
+	 * 提交入口
+	 */
 	@Override
 	protected void doPost(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException

@@ -2,8 +2,8 @@ package com.sollarex.web.common.constants;
 
 /**
  * 框架内使用到的常量
- + * @ClassName: FrameConstants
- + * @Description: 框架内使用到的常量
+ * @ClassName: FrameConstants
+ * @Description: 框架内使用到的常量
  */
 public class FrameConstants
 {

@@ -99,11 +99,11 @@ public class Code
 	}
 
 	/**
-	 + * @Title: initEncoder
-	 + * @Description: 反射实例化加密类
-	 + * @param 
-	 + * @return -
-	 + * @throws
+	 * @Title: initEncoder
+	 * @Description: 反射实例化加密类
+	 * @param 
+	 * @return -
+	 * @throws
 	 */
 	private static void initEncoder()
 	{
@@ -123,11 +123,11 @@ public class Code
 	}
 
 	/**
-	 + * @Title: initDecoder
-	 + * @Description: 反射实例化解密类
-	 + * @param 
-	 + * @return -
-	 + * @throws
+	 * @Title: initDecoder
+	 * @Description: 反射实例化解密类
+	 * @param 
+	 * @return -
+	 * @throws
 	 */
 	private static void initDecoder()
 	{
@@ -147,12 +147,12 @@ public class Code
 	}
 
 	/**
-	 + * @Title: encode
-	 + * @Description: 调用加密方法加密
-	 + * @param @param paramString 需要加密的字符串
-	 + * @param @return
-	 + * @return String
-	 + * @throws
+	 * @Title: encode
+	 * @Description: 调用加密方法加密
+	 * @param @param paramString 需要加密的字符串
+	 * @param @return
+	 * @return String
+	 * @throws
 	 */
 	public static String encode(String paramString)
 	{
@@ -192,12 +192,12 @@ public class Code
 	}
 
 	/**
-	 + * @Title: decode
-	 + * @Description: 调用解密方法解密
-	 + * @param @param paramString 需要解密的字符串
-	 + * @param @return
-	 + * @return String
-	 + * @throws
+	 * @Title: decode
+	 * @Description: 调用解密方法解密
+	 * @param @param paramString 需要解密的字符串
+	 * @param @return
+	 * @return String
+	 * @throws
 	 */
 	public static String decode(String paramString)
 	{
@@ -237,12 +237,12 @@ public class Code
 	}
 
 	/**
-	 + * @Title: encodeLocal
-	 + * @Description: 系统加密方法，使用js加密机制
-	 + * @param @param paramString 需要加密的字符串
-	 + * @param @return
-	 + * @return String
-	 + * @throws
+	 * @Title: encodeLocal
+	 * @Description: 系统加密方法，使用js加密机制
+	 * @param @param paramString 需要加密的字符串
+	 * @param @return
+	 * @return String
+	 * @throws
 	 */
 	private static String encodeLocal(String paramString)
 	{
@@ -289,12 +289,12 @@ public class Code
 	}
 
 	/**
-	 + * @Title: decodeLocal
-	 + * @Description: 系统解密方法，使用js解密机制
-	 + * @param @param paramString 需要解密的字符串
-	 + * @param @return
-	 + * @return String
-	 + * @throws
+	 * @Title: decodeLocal
+	 * @Description: 系统解密方法，使用js解密机制
+	 * @param @param paramString 需要解密的字符串
+	 * @param @return
+	 * @return String
+	 * @throws
 	 */
 	private static String decodeLocal(String paramString)
 	{

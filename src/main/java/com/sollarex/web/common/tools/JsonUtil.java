@@ -14,13 +14,13 @@ public class JsonUtil
 {
 
 	/**
-	 + * @Title: convertJsonToObj
-	 + * @Description: 单个对象Json转换
-	 + * @param @param json 需要转换的Json数据
-	 + * @param @param targetCls 封装对象
-	 + * @param @return
-	 + * @return Object
-	 + * @throws
+	 * @Title: convertJsonToObj
+	 * @Description: 单个对象Json转换
+	 * @param @param json 需要转换的Json数据
+	 * @param @param targetCls 封装对象
+	 * @param @return
+	 * @return Object
+	 * @throws
 	 */
 	@SuppressWarnings("unchecked")
 	public static Object convertJsonToObj(String json, Class<?> targetCls)
@@ -30,13 +30,13 @@ public class JsonUtil
 	}
 
 	/**
-	 + * @Title: convertJsonToArray
-	 + * @Description: 对象数组Json转换
-	 + * @param @param json 需要转换的Json数组
-	 + * @param @param targetCls 封装对象
-	 + * @param @return
-	 + * @return List<?>
-	 + * @throws
+	 * @Title: convertJsonToArray
+	 * @Description: 对象数组Json转换
+	 * @param @param json 需要转换的Json数组
+	 * @param @param targetCls 封装对象
+	 * @param @return
+	 * @return List<?>
+	 * @throws
 	 */
 	@SuppressWarnings("unchecked")
 	public static List<?> convertJsonToArray(String json, Class<?> targetCls)
@@ -53,12 +53,12 @@ public class JsonUtil
 	}
 
 	/**
-	 + * @Title: convertBeanToJson
-	 + * @Description: 将一个复杂的Java对象转换为Json数据
-	 + * @param @param obj Java对象
-	 + * @param @return
-	 + * @return String
-	 + * @throws
+	 * @Title: convertBeanToJson
+	 * @Description: 将一个复杂的Java对象转换为Json数据
+	 * @param @param obj Java对象
+	 * @param @return
+	 * @return String
+	 * @throws
 	 */
 	public static String convertBeanToJson(Object obj)
 	{
@@ -67,12 +67,12 @@ public class JsonUtil
 	}
 	
 	/**
-	 + * @Title: convertArrayToJson
-	 + * @Description: 将复杂的对象数组或集合转换为Json数据
-	 + * @param @param lst Java对象集合
-	 + * @param @return
-	 + * @return String
-	 + * @throws
+	 * @Title: convertArrayToJson
+	 * @Description: 将复杂的对象数组或集合转换为Json数据
+	 * @param @param lst Java对象集合
+	 * @param @return
+	 * @return String
+	 * @throws
 	 */
 	@SuppressWarnings("unchecked")
 	public static String convertArrayToJson(List<?> lst)
