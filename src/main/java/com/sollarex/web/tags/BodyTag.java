@@ -91,7 +91,7 @@ public class BodyTag extends AbstractTag
 				out.println("</script>");
 			}
 			
-			return 1;
+			return EVAL_BODY_INCLUDE;
 		}
 		catch (IOException e)
 		{

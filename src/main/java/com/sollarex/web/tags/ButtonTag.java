@@ -88,7 +88,7 @@ public class ButtonTag extends AbstractTag
 	// 结束标志
 	public int doEndTag() throws JspException
 	{
-		return 1;
+		return EVAL_BODY_INCLUDE;
 	}
 
 	public String getId()

@@ -91,7 +91,7 @@ public class CommandTag extends AbstractTag
 			}
 			out.print("var " + name + "_params=new Array();");
 			out.print("var " + name + "_datasetInfos=new Array();");
-			return 1;
+			return EVAL_BODY_INCLUDE;
 
 		}
 		catch (Exception e)
@@ -103,7 +103,7 @@ public class CommandTag extends AbstractTag
 	// 结束标志
 	public int doEndTag() throws JspException
 	{
-		return 1;
+		return EVAL_BODY_INCLUDE;
 	}
 
 	public String getAction()
