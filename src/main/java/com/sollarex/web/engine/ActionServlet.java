@@ -60,19 +60,19 @@ public class ActionServlet extends HttpServlet
 				throw new IllegalArgumentException(action + "不是BaseAction的子类");
 			}
 			
-			Method actionMethod = cls.getMethod(method, new Class[]{IActionContext.class});
+			Method actionMethod = cls.getMethod(method, IActionContext.class);
 			
 			Object obj = cls.newInstance();
 			
 			log.info(cls.getName() + " method[" + method + "] 开始");
 			
-			long x = new Date().getTime();
+			long startD = new Date().getTime();
 			
 			actionMethod.invoke(obj, context);
 			
-			long y = new Date().getTime();
+			long endD = new Date().getTime();
 			
-			log.info(cls.getName() + " method[" + method + "] 结束 耗时 " + (y-x) +"ms");
+			log.info(cls.getName() + " method[" + method + "] 结束 耗时 " + (endD - startD) +"ms");
 			
 			response.getWriter().print(context.toJson());
 		}

@@ -54,10 +54,10 @@ public class ContextEngine extends HttpServlet
 	{
 		IActionContext context = new IActionContext(request, response);
 		
-		String error = new String();
-		String warn = new String();
-		String info = new String();
-		String sendUrl = new String();
+		String error = "";
+		String warn = "";
+		String info = "";
+		String sendUrl = "";
 		
 		Class cls;
 		
@@ -103,7 +103,7 @@ public class ContextEngine extends HttpServlet
 			// --------------------------数据集解析-----------------------------------------
 			if (name.equals("dataSetInfoIn"))
 			{
-				Map < String, Class < ? > > classMap = new HashMap < String, Class < ? > > ();
+				Map<String, Class<?>> classMap = new HashMap<String, Class<?>>();
 				classMap.put("fields", DataField.class);
 				List<DataSet> datasets = (List<DataSet>) JsonUtil.convertJsonToArray(StringUtil.replaceCrlfToBr(request.getParameter(name)), DataSet.class, classMap);
 				
@@ -120,7 +120,6 @@ public class ContextEngine extends HttpServlet
 					if (dataSetObj.containsKey("records"))
 					{
 						JSONArray records = (JSONArray) dataSetObj.get("records");
-						int recordNum = 0;
 						Iterator itRecords = records.iterator();
 						while (itRecords.hasNext())
 						{
@@ -143,7 +142,6 @@ public class ContextEngine extends HttpServlet
 							Record record = new Record();
 							record.setStatus(Integer.valueOf(recordObj.get("status").toString()));
 							record.setColumns(columns);
-							recordNum ++;
 							recordLst.add(record);
 						}
 					}
@@ -161,17 +159,17 @@ public class ContextEngine extends HttpServlet
 			{
 				throw new IllegalArgumentException(cls.getName() + "不是BaseAction的子类");
 			}
-			Method actionMethod = cls.getMethod(context.getCommand().getMethod(), new Class[]{IActionContext.class});
+			Method actionMethod = cls.getMethod(context.getCommand().getMethod(), IActionContext.class);
 			Object obj = cls.newInstance();
 			log.info(cls.getName() + " method[" + context.getCommand().getMethod() + "] 开始");
-			long x = new Date().getTime();
+			long startD = new Date().getTime();
 			actionMethod.invoke(obj, context);
 			
 			error = String.valueOf(cls.getMethod("getErrorMessage").invoke(obj));
 			warn = String.valueOf(cls.getMethod("getWarnMessage").invoke(obj));
 			info = String.valueOf(cls.getMethod("getInfoMessage").invoke(obj));
 			sendUrl = String.valueOf(cls.getMethod("getSendUrl").invoke(obj));
-			long y = new Date().getTime();
+			long endD = new Date().getTime();
 			
 			LicenseConfigurer.initLogging();
 			License license = LicenseConfigurer.LICENSE;
@@ -182,7 +180,7 @@ public class ContextEngine extends HttpServlet
 				error = warn;
 			}
 			
-			log.info(cls.getName() + " method[" + context.getCommand().getMethod() + "] 结束 耗时 " + (y - x) + "ms");
+			log.info(cls.getName() + " method[" + context.getCommand().getMethod() + "] 结束 耗时 " + (endD - startD) + "ms");
 		} catch (ClassNotFoundException e)
 		{
 			error = e.toString();

@@ -16,6 +16,7 @@ import com.sollarex.web.vo.Text;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -44,11 +45,9 @@ public class ContextInit extends HttpServlet
     {
     	IContext context = new IContext(req,resp);
     	Command cmd;
-    	String error = new String();
-    	String warn = new String();
-    	String info = new String();
-    	
-    	StringBuffer sbkeyLog = new StringBuffer();
+    	String error = "";
+    	String warn = "";
+    	String info = "";
     	
     	Enumeration enu = req.getParameterNames();
 		while (enu.hasMoreElements())
@@ -94,7 +93,7 @@ public class ContextInit extends HttpServlet
 			{
 				throw new IllegalArgumentException(c.getName() + "不是BaseAction的子类");
 			}
-			java.lang.reflect.Method initMethod = c.getMethod("init", com.sollarex.web.action.IContext.class);
+			Method initMethod = c.getMethod("init", IContext.class);
 			Object newObj = c.newInstance();
 			log.info(c.getName() + " method[init] 开始");
 			

@@ -5,6 +5,7 @@ import com.sollarex.web.action.IActionContext;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.Date;
 
 import javax.servlet.ServletException;
@@ -32,7 +33,7 @@ public class ContextServlet extends HttpServlet
 				if(!BaseAction.class.isAssignableFrom(c)){
 					throw new IllegalArgumentException(actionCls + "不是BaseAction的子类");
 				}
-				java.lang.reflect.Method actionMethod = c.getMethod(method, IActionContext.class);
+				Method actionMethod = c.getMethod(method, IActionContext.class);
 				Object newObj = c.newInstance();
 				
 				log.info(c.getName() + " method[" + method + "] 开始");

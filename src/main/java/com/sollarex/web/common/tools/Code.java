@@ -115,9 +115,6 @@ public class Code
 			e.printStackTrace();
 		} catch (IllegalAccessException e)
 		{
-			StringBuffer sb = new StringBuffer("[");
-			sb.append(encoderClass.getName()).append("] IllegalAccess error");
-
 			e.printStackTrace();
 		}
 	}
@@ -139,9 +136,6 @@ public class Code
 			e.printStackTrace();
 		} catch (IllegalAccessException e)
 		{
-			StringBuffer sb = new StringBuffer("[");
-			sb.append(decoderClass.getName()).append("] IllegalAccess error");
-
 			e.printStackTrace();
 		}
 	}
